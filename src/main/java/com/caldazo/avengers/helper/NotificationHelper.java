@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.ab;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -85,11 +85,11 @@ public class NotificationHelper {
     }
 
     public static void postNotification(Context context, RemoteViews remoteView, RemoteViews largeView, int id) {
-        ab.d builder = new ab.d(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // The content intent wraps an empty Intent, so tapping the notification opens no specific
         // screen.
-        builder.a(PendingIntent.getActivity(context, 0, new Intent(), 0)).a(remoteView).a(R.drawable.mini_marvel);
-        Notification notification = builder.a();
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), 0)).setContent(remoteView).setSmallIcon(R.drawable.mini_marvel);
+        Notification notification = builder.getNotification();
         // Assigning replaces any flags the builder set, leaving only the ongoing flag, so the user
         // cannot swipe the notification away.
         notification.flags = Notification.FLAG_ONGOING_EVENT;

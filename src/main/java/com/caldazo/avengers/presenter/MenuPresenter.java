@@ -39,10 +39,10 @@ public class MenuPresenter extends BasePresenter {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.menu_shop) {
-                activity.f().a()
-                        .a(android.R.id.content, new ShopFragment())
-                        .a("GooglePlayFragment")
-                        .b();
+                activity.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new ShopFragment())
+                        .addToBackStack("GooglePlayFragment")
+                        .commit();
                 EventHelper.logEvent("menu_shop");
             } else if (v.getId() == R.id.menu_feedback) {
                 // The dialog is built on the first tap and reused, so content and listener are set
