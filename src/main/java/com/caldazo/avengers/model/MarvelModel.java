@@ -1,0 +1,4 @@
+package com.caldazo.avengers.model;
+
+public class MarvelModel {
+}
