@@ -10,11 +10,11 @@ public class ConfigStore {
         preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
-    public boolean getBoolean(String key, Boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         return preferences.getBoolean(key, defValue);
     }
 
-    public void putBoolean(String key, Boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

@@ -37,11 +37,11 @@ public class SettingFragment extends Fragment {
 
         final ConfigStore store = BaseApplication.getInstance().getStore();
         CheckBox notify = (CheckBox) root.findViewById(R.id.setting_notify);
-        notify.setChecked(store.getBoolean("KEY_NOTIFY_SWITCH", Boolean.valueOf(false)));
+        notify.setChecked(store.getBoolean("KEY_NOTIFY_SWITCH", false));
         notify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                store.putBoolean("KEY_NOTIFY_SWITCH", Boolean.valueOf(isChecked));
+                store.putBoolean("KEY_NOTIFY_SWITCH", isChecked);
                 NotificationHelper.showNotification(getActivity());
             }
         });

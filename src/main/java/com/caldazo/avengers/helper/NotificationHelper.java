@@ -30,7 +30,7 @@ public class NotificationHelper {
     public static void showRateDialog(final Activity activity) {
         final ConfigStore store = BaseApplication.getInstance().getStore();
         // Once KEY_RATE_ENABLE is false, the counter is no longer read or advanced.
-        if (!store.getBoolean("KEY_RATE_ENABLE", Boolean.valueOf(true))) {
+        if (!store.getBoolean("KEY_RATE_ENABLE", true)) {
             return;
         }
 
@@ -51,10 +51,10 @@ public class NotificationHelper {
                         MarketUtil.openMarket(activity, activity.getPackageName());
                         // Both the positive and the never button turn the prompt off for good; any
                         // other button only dismisses it, and it returns after three more calls.
-                        store.putBoolean("KEY_RATE_ENABLE", Boolean.valueOf(false));
+                        store.putBoolean("KEY_RATE_ENABLE", false);
                     } else if (id == R.id.alert_button_never) {
                         // 不再显示
-                        store.putBoolean("KEY_RATE_ENABLE", Boolean.valueOf(false));
+                        store.putBoolean("KEY_RATE_ENABLE", false);
                     }
                     dialog.dismiss();
                 }
@@ -69,7 +69,7 @@ public class NotificationHelper {
 
     public static void showNotification(Context context) {
         ConfigStore store = BaseApplication.getInstance().getStore();
-        if (store.getBoolean("KEY_NOTIFY_SWITCH", Boolean.valueOf(false))) {
+        if (store.getBoolean("KEY_NOTIFY_SWITCH", false)) {
             RemoteViews remoteView = ViewBuilder.buildMarvelView(context, R.layout.notify_view_marvel);
             // Id 100 is shared with the cancel branch below, so turning the switch off removes
             // exactly this notification.
@@ -115,19 +115,19 @@ public class NotificationHelper {
      */
     public static void updateWidgets(Context context) {
         ConfigStore store = BaseApplication.getInstance().getStore();
-        if (store.getBoolean("KEY_WIDGET_MARVEL", Boolean.valueOf(false))) {
+        if (store.getBoolean("KEY_WIDGET_MARVEL", false)) {
             updateWidget(context, ViewBuilder.buildMarvelView(context, R.layout.widget_view_marvel), WidgetMarvel.class);
         }
 
-        if (store.getBoolean("KEY_WIDGET_CPU", Boolean.valueOf(false))) {
+        if (store.getBoolean("KEY_WIDGET_CPU", false)) {
             updateWidget(context, ViewBuilder.buildCpuView(context, R.layout.widget_view_cpu), WidgetCpu.class);
         }
 
-        if (store.getBoolean("KEY_WIDGET_RAM", Boolean.valueOf(false))) {
+        if (store.getBoolean("KEY_WIDGET_RAM", false)) {
             updateWidget(context, ViewBuilder.buildRamView(context, R.layout.widget_view_ram), WidgetRam.class);
         }
 
-        if (store.getBoolean("KEY_WIDGET_BAT", Boolean.valueOf(false))) {
+        if (store.getBoolean("KEY_WIDGET_BAT", false)) {
             updateWidget(context, ViewBuilder.buildBatView(context, R.layout.widget_view_bat), WidgetBat.class);
         }
     }

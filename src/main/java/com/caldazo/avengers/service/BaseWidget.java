@@ -17,12 +17,12 @@ public abstract class BaseWidget extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        BaseApplication.getInstance().getStore().putBoolean(key, Boolean.valueOf(true));
+        BaseApplication.getInstance().getStore().putBoolean(key, true);
     }
 
     @Override
     public void onDisabled(Context context) {
-        BaseApplication.getInstance().getStore().putBoolean(key, Boolean.valueOf(false));
+        BaseApplication.getInstance().getStore().putBoolean(key, false);
     }
 
     @Override
