@@ -36,7 +36,7 @@ public class SettingFragment extends Fragment {
         }
 
         final ConfigStore store = BaseApplication.getInstance().getStore();
-        CheckBox notify = (CheckBox) root.findViewById(R.id.setting_notify);
+        CheckBox notify = root.findViewById(R.id.setting_notify);
         notify.setChecked(store.getBoolean("KEY_NOTIFY_SWITCH", false));
         notify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -46,7 +46,7 @@ public class SettingFragment extends Fragment {
             }
         });
 
-        RadioGroup theme = (RadioGroup) root.findViewById(R.id.setting_theme);
+        RadioGroup theme = root.findViewById(R.id.setting_theme);
         View current = theme.findViewWithTag(ThemeHelper.getThemeName(getActivity()));
         if (current != null) {
             theme.check(current.getId());

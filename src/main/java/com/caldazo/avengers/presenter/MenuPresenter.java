@@ -93,7 +93,7 @@ public class MenuPresenter extends BasePresenter {
                 // that.
                 if (upgradeDialog == null) {
                     upgradeDialog = new CustomDialog(activity, R.layout.dialog_upgrade, false);
-                    ImageView logo = (ImageView) upgradeDialog.findViewById(R.id.icon_logo);
+                    ImageView logo = upgradeDialog.findViewById(R.id.icon_logo);
                     logo.setImageResource(UpgradeInfo.getLogoRes());
                     upgradeDialog.setContent(UpgradeInfo.getContent());
                     upgradeDialog.setClickListener(this);
